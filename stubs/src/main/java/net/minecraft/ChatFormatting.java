@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ChatFormatting: the colours that the mod names. */
+public enum ChatFormatting {
+	WHITE
+}
