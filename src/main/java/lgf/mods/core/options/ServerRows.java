@@ -84,7 +84,7 @@ final class ServerRows {
 		return rows;
 	}
 
-	private static ServerOptions.Value current(final ServerOptions.Entry entry) {
+	static ServerOptions.Value current(final ServerOptions.Entry entry) {
 		String pending = PENDING.get(entry.id());
 		// A pending id that matches none of the entry's values is ignored, and the server's
 		// current value is shown instead.
