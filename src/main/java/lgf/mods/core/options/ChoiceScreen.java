@@ -52,8 +52,8 @@ final class ChoiceScreen extends Screen {
 	}
 
 	@Override
-	public void extractRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a) {
-		super.extractRenderState(graphics, mouseX, mouseY, a);
+	public void extractRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
+		super.extractRenderState(graphics, mouseX, mouseY, partialTick);
 		graphics.centeredText(this.font, this.title, this.width / 2, 12, LgfOptionsScreen.FOREGROUND);
 		int hovered = this.rowAt(mouseX, mouseY);
 		for (int i = 0; i < this.rows.size(); i++)

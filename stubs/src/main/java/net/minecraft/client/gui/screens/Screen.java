@@ -33,7 +33,7 @@ public abstract class Screen {
 		this.minecraft.gui.setScreen(null);
 	}
 
-	public void extractRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a) {
+	public void extractRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
 	}
 
 	public boolean mouseClicked(final MouseButtonEvent event, final boolean doubleClick) {
