@@ -400,7 +400,7 @@ public final class LgfOptionsScreen extends Screen {
 		double my = event.y();
 		// Done is tested first, so its area wins over anything drawn beneath it.
 		if (inside(mx, my, this.doneX(), this.doneY(), DONE_WIDTH, DONE_HEIGHT)) {
-			this.click();
+			this.playClickSound();
 			this.onClose();
 			return true;
 		}
@@ -416,7 +416,7 @@ public final class LgfOptionsScreen extends Screen {
 				// Clicking the already selected page is consumed without a sound and without
 				// resetting the scroll.
 				if (!page.key().equals(this.selected)) {
-					this.click();
+					this.playClickSound();
 					this.select(page.key());
 				}
 				return true;
@@ -435,7 +435,7 @@ public final class LgfOptionsScreen extends Screen {
 					if (row.clickable()) {
 						// The right button (1) steps backward; every other button steps forward.
 						if (row.click(event.button() != 1)) {
-							this.click();
+							this.playClickSound();
 							// The click may have opened another screen, so rows reload only while
 							// this screen is still showing.
 							if (this.minecraft.gui.screen() == this)
@@ -460,7 +460,7 @@ public final class LgfOptionsScreen extends Screen {
 		return true;
 	}
 
-	private void click() {
+	private void playClickSound() {
 		this.minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1));
 	}
 }
